@@ -78,14 +78,15 @@ public class TabelPrintable implements Printable {
         // Every column gets the same share of the width, and its texts are cut at its edge.
         int spaltenBreite = breite / header.size();
         int kopfY = 3 * ZEILENHOEHE;
-        int erste = pageIndex * zeilenProSeite(pf);
+        int proSeite = zeilenProSeite(pf);
+        int erste = pageIndex * proSeite;
         for (int i = 0; i < header.size(); i++) {
             Graphics2D spalte = (Graphics2D) g2.create();
             spalte.clipRect(i * spaltenBreite, 0, spaltenBreite - 2, hoehe);
             spalte.setFont(KOPF_SCHRIFT);
             spalte.drawString(header.get(i).toString(), i * spaltenBreite, kopfY);
             spalte.setFont(SCHRIFT);
-            int letzte = Math.min(daten[i].size(), erste + zeilenProSeite(pf));
+            int letzte = Math.min(daten[i].size(), erste + proSeite);
             for (int zeile = erste; zeile < letzte; zeile++)
                 spalte.drawString(daten[i].get(zeile).toString(), i * spaltenBreite,
                         kopfY + (zeile - erste + 1) * ZEILENHOEHE);
