@@ -77,8 +77,8 @@ class Preview extends JComponent {
     }
 
     public void changeZoom(double delta) {
-        // Zoom never goes below 0.5.
-        zoom = Math.max(MINIMUM_ZOOM_FACTOR, zoom + delta);
+        // Zoom never goes below 0.5, or below a smaller starting zoom such as the fit zoom.
+        zoom = Math.max(Math.min(MINIMUM_ZOOM_FACTOR, zoom), zoom + delta);
         resize();
     }
 
