@@ -27,7 +27,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * Writes every page of the Pageable into an A4 PDF file chosen through a save dialog.
  */
 public class PDFPrint extends AbstractAction {
-    private Pageable pa;
+    private Pageable pageable;
     private String fileName;
     private String fileCreateExceptionMessage, fileCreateExceptionMessageTitel;
 
@@ -36,8 +36,8 @@ public class PDFPrint extends AbstractAction {
     private String lastOpeningPath;
     private JDialog owner;
 
-    public PDFPrint(JDialog owner, Pageable pa) {
-        this.pa = pa;
+    public PDFPrint(JDialog owner, Pageable pageable) {
+        this.pageable = pageable;
         this.owner = owner;
         pdfInfos = new PDFInfoSettings();
         lastOpeningPath = "";
@@ -87,9 +87,9 @@ public class PDFPrint extends AbstractAction {
         Document document = null;
         // The first page's orientation picks the document size. Any orientation other than
         // LANDSCAPE or PORTRAIT leaves document null, and then no file is created.
-        if ((pa.getPageFormat(0)).getOrientation() == PageFormat.LANDSCAPE)
+        if (pageable.getPageFormat(0).getOrientation() == PageFormat.LANDSCAPE)
             document = new Document(PageSize.A4.rotate());
-        if ((pa.getPageFormat(0)).getOrientation() == PageFormat.PORTRAIT)
+        if (pageable.getPageFormat(0).getOrientation() == PageFormat.PORTRAIT)
             document = new Document(PageSize.A4);
         PdfWriter writer = null;
         try {
@@ -112,25 +112,25 @@ public class PDFPrint extends AbstractAction {
             document.addProducer();
             PdfContentByte cb = writer.getDirectContent();
 
-            final int maxCount = pa.getNumberOfPages();
+            final int maxCount = pageable.getNumberOfPages();
             int i = 0;
             //gibt einzelne Seiten wieder
             while (i < maxCount) {
-                Printable print = pa.getPrintable(i);
-                final int oldi = i;
+                Printable print = pageable.getPrintable(i);
+                final int pageIndex = i;
                 // set page size of the following page
                 if (i != maxCount - 1) {
-                    PageFormat pf = pa.getPageFormat(i + 1);
-                    if ((pf).getOrientation() == PageFormat.LANDSCAPE)
+                    PageFormat pf = pageable.getPageFormat(i + 1);
+                    if (pf.getOrientation() == PageFormat.LANDSCAPE)
                         document.setPageSize(PageSize.A4.rotate());
-                    if ((pf).getOrientation() == PageFormat.PORTRAIT)
+                    if (pf.getOrientation() == PageFormat.PORTRAIT)
                         document.setPageSize(PageSize.A4);
                 }
 
                 //getting the width and height from a pageformat
-                int width = (int) pa.getPageFormat(i).getWidth();
-                int height = (int) pa.getPageFormat(i).getHeight();
-                // i is advanced here, so the format below is read at i - 1, and oldi keeps the
+                int width = (int) pageable.getPageFormat(i).getWidth();
+                int height = (int) pageable.getPageFormat(i).getHeight();
+                // i is advanced here, so the format below is read at i - 1, and pageIndex keeps the
                 // zero-based index passed to print().
                 i++;
                 // Keeps the document's page number equal to the one-based number of the page being
@@ -146,7 +146,7 @@ public class PDFPrint extends AbstractAction {
                 g2.clipRect(0, 0, width, height);
                 //print Bild in PDF
                 try {
-                    print.print(g2, pa.getPageFormat(i - 1), oldi);
+                    print.print(g2, pageable.getPageFormat(i - 1), pageIndex);
                 } catch (IndexOutOfBoundsException e) {
                     showErrorMessage(otherExceptionMessage, fileCreateExceptionMessageTitel);
                 } catch (PrinterException e) {
