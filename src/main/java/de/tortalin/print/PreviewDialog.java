@@ -42,7 +42,7 @@ public class PreviewDialog extends JDialog implements ActionListener {
     private int sizex = 350;
     private int sizey = 550;
     private PDFPrint pdfPrint;
-    private JButton ok = new JButton("Schließen");
+    private JButton closeButton = new JButton("Schließen");
 
     /**
      * Constructor for the preview dialog, taking as parameters
@@ -79,11 +79,11 @@ public class PreviewDialog extends JDialog implements ActionListener {
         toolbar.add(getButton("ZoomOut.png", new ZoomAction(preview, -DEFAULT_ZOOM_FACTOR_STEP)));
 
         JPanel p = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        p.add(ok);
+        p.add(closeButton);
         getContentPane().add(toolbar, BorderLayout.NORTH);
         getContentPane().add(scroller, BorderLayout.CENTER);
         getContentPane().add(p, BorderLayout.SOUTH);
-        ok.addActionListener(this);
+        closeButton.addActionListener(this);
         setSize(sizex, sizey);
         // Centers the dialog on screen: a 1920 x 1080 screen gives the location (785, 265).
         setLocation((Toolkit.getDefaultToolkit().getScreenSize().width / 2) - (sizex / 2), (Toolkit.getDefaultToolkit().getScreenSize().height / 2) - (sizey / 2));
@@ -111,7 +111,7 @@ public class PreviewDialog extends JDialog implements ActionListener {
      * @param frame The AWT frame that is the "owner" of this dialog.
      */
     public PreviewDialog(String name, JFrame frame, Printable printable, PageFormat pageFormat, int numPages, double zoom) {
-        this(name, frame, new PreviewDialog.MyPageable(printable, pageFormat, numPages), zoom);
+        this(name, frame, new MyPageable(printable, pageFormat, numPages), zoom);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PreviewDialog extends JDialog implements ActionListener {
      * These setters configure the PDF export and take effect the next time the PDF button is used.
      */
     public void setTextForCloseButton(String text) {
-        ok.setText(text);
+        closeButton.setText(text);
     }
 
     /**
@@ -196,7 +196,7 @@ public class PreviewDialog extends JDialog implements ActionListener {
         if (action != null) {
             if (icon != null) {
                 // The icon is stored in the action so that JButton(action) picks it up.
-                action.putValue(Action.SMALL_ICON, new ImageIcon(in));
+                action.putValue(Action.SMALL_ICON, icon);
             }
             if (name != null) {
                 action.putValue(Action.NAME, name);
