@@ -25,8 +25,8 @@ import javax.swing.table.AbstractTableModel;
  */
 public class Main extends JFrame implements ActionListener {
     private JButton print, preview;
-    private JTable tay;
-    private TabelPrintable myPrin;
+    private JTable table;
+    private TabelPrintable printable;
 
     public Main() {
         getContentPane().setLayout(new BorderLayout());
@@ -61,9 +61,9 @@ public class Main extends JFrame implements ActionListener {
             }
         };
 
-        tay = new JTable(model);
-        tay.getTableHeader().setVisible(true);
-        JScrollPane scroller = new JScrollPane(tay);
+        table = new JTable(model);
+        table.getTableHeader().setVisible(true);
+        JScrollPane scroller = new JScrollPane(table);
         getContentPane().add(scroller, BorderLayout.CENTER);
 
         Vector header = new Vector();
@@ -94,7 +94,7 @@ public class Main extends JFrame implements ActionListener {
 
         // Preview and print both render this object, built from daten and header, not the JTable
         // model above.
-        myPrin = new TabelPrintable(daten, header, "Testbericht", "Seite");
+        printable = new TabelPrintable(daten, header, "Testbericht", "Seite");
 
         setSize(300, 600);
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -105,8 +105,8 @@ public class Main extends JFrame implements ActionListener {
         if (evt.getSource() == preview) {
             // The wrapper takes its page count from the TabelPrintable for the A4 format, and the
             // preview's page setup can replace that format later.
-            PrintableWrapper prin = new PrintableWrapper(myPrin, new PageFormatDinA4());
-            new PreviewDialog("Test mit Wrapper", null, prin).setVisible(true);
+            PrintableWrapper wrapper = new PrintableWrapper(printable, new PageFormatDinA4());
+            new PreviewDialog("Test mit Wrapper", null, wrapper).setVisible(true);
         }
 
         if (evt.getSource() == print) {
@@ -114,7 +114,7 @@ public class Main extends JFrame implements ActionListener {
             Book book = new Book();
             // A Book needs the page count up front, so it is taken from an A4 format equal to the
             // one the pages are printed with.
-            book.append(myPrin, new PageFormatDinA4(), myPrin.getPageCount(new PageFormatDinA4()));
+            book.append(printable, new PageFormatDinA4(), printable.getPageCount(new PageFormatDinA4()));
             printJob.setPageable(book);
             // Printing starts only if the user confirms the dialog, and a failure is only written
             // to stderr.
@@ -130,6 +130,6 @@ public class Main extends JFrame implements ActionListener {
 
     public static void main(String args[]) {
         // The constructor makes the frame visible by itself.
-        Main top = new Main();
+        new Main();
     }
 }
